@@ -355,7 +355,7 @@ public class InstallActivity extends AppCompatActivity {
         try {
             File fteamFile = new File(outputPath, "fteam.txt");
             FileWriter writer = new FileWriter(fteamFile);
-            writer.write("created by example crew (sample crew)");
+            writer.write("created by example team");
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();

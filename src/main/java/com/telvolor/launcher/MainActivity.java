@@ -357,8 +357,8 @@ public class MainActivity extends AppCompatActivity {
                 safeShowToast("Ошибка инициализации интерфейса");
                 return;
             }
-            setupNicknameListeners();
         }
+        setupNicknameListeners();
 
         if (playButton != null) {
             playButton.setOnClickListener(new View.OnClickListener() {
@@ -979,8 +979,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Обработка результата загрузки/установки
         if (requestCode == LOADER_REQUEST_CODE) {
-            // Re-reads version.txt, then checks the installation again 1000 ms later and reports
-            // the result.
+            // Re-reads version.txt, then checks the installation again 2500 ms later, once the
+            // toast throttle has let the first toast's window pass, and reports the result.
             if (resultCode == RESULT_OK) {
                 // Игра успешно скачана и установлена
                 safeShowToast("Игра успешно установлена!");
@@ -994,7 +994,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         safeShowToast("Игра не найдена после установки. Попробуйте еще раз.");
                     }
-                }, 1000);
+                }, 2500);
 
             } else {
                 // Установка была прервана или произошла ошибка

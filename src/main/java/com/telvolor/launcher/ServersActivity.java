@@ -48,7 +48,7 @@ public class ServersActivity extends AppCompatActivity implements ServerAdapter.
 
         initializeViews();
         setupRecyclerView();
-        loadServers();
+        // onResume, which always follows, loads the list.
     }
 
     private void initializeViews() {
