@@ -187,4 +187,31 @@ public class MainActivityTest {
             assertEquals(Uri.parse(links[i]), view.getData());
         }
     }
+
+    /** The nick's other rules, each with its own message; a refused nick is not written. */
+    @Test
+    public void nickRules() throws Exception {
+        MainActivity main = launchUnlocked(host);
+        EditText nick = main.findViewById(R.id.edit_text_name);
+        String[][] refused = {
+                {"I_", "Ник должен быть от 3 до 20 символов"},
+                {"Ivan_Petrovich_Sidorov", "Ник должен быть от 3 до 20 символов"},
+                {"Ivan_2", "Ник может содержать только буквы и подчеркивания"}};
+        for (String[] nickAndMessage : refused) {
+            Host.idle();
+            nick.setText(nickAndMessage[0]);
+            assertEquals(nickAndMessage[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("[client]\nname = Name_Surname\nserver = PRIDE\n", Host.read(samp(main, "settings.ini")));
+    }
+
+    /** A failed update check still starts the game. */
+    @Test
+    public void playWithoutUpdateCheck() throws Exception {
+        File game = Host.gameDir();
+        game.mkdirs();
+        Files.write(new File(game, "fteam.txt").toPath(), "created by example team".getBytes());
+        MainActivity main = launchUnlocked(host);
+        assertEquals(GTASA.class.getName(), tap(main, R.id.button_play).intent.getComponent().getClassName());
+    }
 }

@@ -61,14 +61,17 @@ public class ServersActivityTest {
         assertEquals(View.GONE, offline.findViewById(R.id.recommended_badge).getVisibility());
     }
 
-    /** J4: with no servers.json the one built-in server is listed. */
+    /** J4: with no servers.json, or one with a bad entry, the one built-in server is listed. */
     @Test
     public void builtInServerWithoutList() throws Exception {
-        ServersActivity activity = Robolectric.buildActivity(ServersActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.servers_recycler_view);
-        Host.waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("PRIDE RUSSIA", text(list.getChildAt(0), R.id.server_name));
-        assertEquals("Рекомендованный сервер: PRIDE RUSSIA",
-                ((TextView) activity.findViewById(R.id.recommended_server_text)).getText().toString());
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ServersActivity activity = Robolectric.buildActivity(ServersActivity.class).setup().get();
+            RecyclerView list = activity.findViewById(R.id.servers_recycler_view);
+            Host.waitUntil(() -> list.getChildCount() == 1);
+            assertEquals("PRIDE RUSSIA", text(list.getChildAt(0), R.id.server_name));
+            assertEquals("Рекомендованный сервер: PRIDE RUSSIA",
+                    ((TextView) activity.findViewById(R.id.recommended_server_text)).getText().toString());
+            host.serve("data/servers.json", SERVERS.replace("\"port\": \"7778\",", ""));
+        }
     }
 }

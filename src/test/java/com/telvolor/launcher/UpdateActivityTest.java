@@ -39,6 +39,18 @@ public class UpdateActivityTest {
         assertEquals("1.0.1", Host.read(new File(Host.gameDir(), "version.txt")));
     }
 
+    /** J8: an update that can't be downloaded is given up. */
+    @Test
+    public void downloadError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateActivity.class)
+                .putExtra("update_url", "https://game-host.example/data/update.zip")
+                .putExtra("new_version", "1.0.1");
+        UpdateActivity update = Host.<UpdateActivity>start(intent).get();
+        Host.waitUntil(update::isFinishing);
+        assertEquals("Произошла ошибка загрузки обновления", ShadowToast.getTextOfLatestToast());
+        assertEquals(RESULT_CANCELED, shadowOf(update).getResultCode());
+    }
+
     /** J8: started without the update's data it says so and gives up. */
     @Test
     public void missingExtras() throws Exception {

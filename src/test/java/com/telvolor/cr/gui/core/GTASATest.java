@@ -131,4 +131,38 @@ public class GTASATest {
         speed.HideSpeed();
         assertEquals(View.GONE, layout.getVisibility());
     }
+
+    /** The HUD's limits: stars clamp to 0..6, bad ammo shows zeros, an unknown weapon keeps its icon. */
+    @Test
+    public void hudRules() {
+        HudManager hud = game.mHudManager;
+        hud.UpdateHudInfo(100, 100, 0, 24, 30, 7, 1, 0, 9, "Ivan_Petrov");
+        for (int star : new int[] {R.id.wanted_star_1, R.id.wanted_star_6}) {
+            assertEquals(R.drawable.ic_y_star, drawable(star));
+        }
+        hud.UpdateHudInfo(100, 100, 0, 19, -1, 7, 1, 0, -2, "Ivan_Petrov");
+        assertEquals(R.drawable.ic_g_star, drawable(R.id.wanted_star_1));
+        assertEquals("0 / 0", text(R.id.radarCartridgesCount));
+        assertEquals(R.drawable.weapon_24, drawable(R.id.radarWeapon));
+
+        Preferences.setNick(null);
+        hud.UpdateHudInfo(100, 0, 0, 0, 12, 5, 500, 0);
+        assertEquals("Player_One (ID: 5)", text(R.id.id_and_nick));
+        assertEquals("12 / 12", text(R.id.radarCartridgesCount));
+    }
+
+    /** The speedometer's formats past their usual ranges, and the other icon of each pair. */
+    @Test
+    public void speedometerRules() {
+        Speedometr speed = game.mSpeedometr;
+        speed.setVehicleId(603);
+        speed.UpdateSpeedInfo(0, 120, 1000, 12345678, 0, 0, 0, 1);
+        assertEquals("120 литр.", text(R.id.fuel));
+        assertEquals("12345678 км", text(R.id.milleage));
+        assertEquals("100%", text(R.id.hp));
+        assertEquals("0", text(R.id.speed_texti));
+        assertEquals(R.drawable.engineoff, drawable(R.id.engine));
+        assertEquals(R.drawable.unlock, drawable(R.id.unlock));
+        assertEquals("Ford Mustang GT", text(R.id.vehicle_name));
+    }
 }
