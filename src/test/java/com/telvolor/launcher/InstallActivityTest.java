@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.telvolor.cr.R;
@@ -20,6 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -39,10 +44,6 @@ public class InstallActivityTest {
         return bytes.toByteArray();
     }
 
-    private static String text(InstallActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /**
      * J7: the clean-game button downloads and extracts the game; then the launcher finds it
      * installed and Play goes on to the update check.
@@ -55,11 +56,29 @@ public class InstallActivityTest {
         MainActivity main = MainActivityTest.launchUnlocked(host);
         IntentForResult request = MainActivityTest.tap(main, R.id.button_clean_game);
         InstallActivity install = Host.<InstallActivity>start(request.intent).get();
+        List<String> texts = new ArrayList<>();
+        for (int id : new int[] {R.id.loading_text, R.id.loading_percent}) {
+            ((TextView) install.findViewById(id)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    texts.add(s.toString());
+                }
+            });
+        }
         Host.waitUntil(install::isFinishing);
 
         assertEquals(RESULT_OK, shadowOf(install).getResultCode());
-        assertEquals("Распаковка файлов...", text(install, R.id.loading_text));
-        assertEquals("2/2", text(install, R.id.loading_percent));
+        // The download's own texts come only when FileDownloader reports progress.
+        assertEquals(Arrays.asList("Идёт распаковка файлов игры...", "2/2", "Распаковка файлов...", "2/2"),
+                texts.subList(texts.size() - 4, texts.size()));
         File game = Host.gameDir();
         assertEquals("models", Host.read(new File(game, "files/texdb/gta3.img")));
         assertEquals("1.0.0", Host.read(new File(game, "version.txt")));
