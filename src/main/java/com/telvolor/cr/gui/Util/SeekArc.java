@@ -19,21 +19,16 @@ public class SeekArc extends View {
     private final Paint mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mArcRect = new RectF();
-    private int mMax;
+    private final int mMax;
+    private final int mStartAngle;
+    private final int mSweepAngle;
     private int mProgress;
-    private int mStartAngle;
-    private int mSweepAngle;
 
     public SeekArc(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SeekArc(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekArc, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SeekArc);
         mMax = a.getInteger(R.styleable.SeekArc_max, 100);
-        mProgress = a.getInteger(R.styleable.SeekArc_progress, 0);
         mStartAngle = a.getInteger(R.styleable.SeekArc_startAngle, 0);
         mSweepAngle = a.getInteger(R.styleable.SeekArc_sweepAngle, 360);
         setupPaint(mArcPaint, a.getColor(R.styleable.SeekArc_arcColor, 0xFF444444),
