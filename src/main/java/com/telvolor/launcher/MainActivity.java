@@ -810,10 +810,11 @@ public class MainActivity extends AppCompatActivity {
         safeShowToast("Проверка обновлений...");
 
         new Thread(() -> {
+            HttpURLConnection connection = null;
             try {
                 // Загружаем данные о обновлении с сервера
                 URL url = new URL(UPDATE_JSON_URL);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
@@ -860,6 +861,10 @@ public class MainActivity extends AppCompatActivity {
                     safeShowToast("Ошибка проверки обновлений. Запуск игры...");
                     startGame(); // Запускаем игру в случае ошибки
                 });
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }).start();
     }

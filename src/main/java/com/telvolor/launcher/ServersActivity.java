@@ -70,19 +70,20 @@ public class ServersActivity extends AppCompatActivity implements ServerAdapter.
     }
 
     private void loadServers() {
-        // Network I/O on the main thread throws NetworkOnMainThreadException, so the download and
-        // parse run on a new thread. Any failure falls back to the single built-in server.
+        // Network I/O on the main thread throws NetworkOnMainThreadException, so the download runs
+        // on a new thread. serverList backs the adapter, so it is filled on the main thread. Any
+        // failure falls back to the single built-in server.
         new Thread(() -> {
             try {
                 String jsonString = downloadServersData();
                 if (jsonString != null) {
-                    parseServersData(jsonString);
+                    mainHandler.post(() -> parseServersData(jsonString));
                 } else {
-                    loadDefaultServers();
+                    mainHandler.post(this::loadDefaultServers);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                loadDefaultServers();
+                mainHandler.post(this::loadDefaultServers);
             }
         }).start();
     }
@@ -92,9 +93,10 @@ public class ServersActivity extends AppCompatActivity implements ServerAdapter.
      * then fails JSON parsing, which also leads to the defaults.
      */
     private String downloadServersData() {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(SERVERS_URL);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             // Connect and read each allow 10 000 ms, so a stalled host can delay the fallback by
             // roughly 20 s.
@@ -117,6 +119,10 @@ public class ServersActivity extends AppCompatActivity implements ServerAdapter.
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ServersActivity", "Error downloading servers data: " + e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -160,8 +166,8 @@ public class ServersActivity extends AppCompatActivity implements ServerAdapter.
             }
 
             updateRecommendedText();
-            // This runs on the worker thread, so the adapter refresh is posted to the main thread.
-            mainHandler.post(() -> serverAdapter.notifyDataSetChanged());
+            // This runs on the main thread; the adapter hears of the change in the same step.
+            serverAdapter.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,7 +192,7 @@ public class ServersActivity extends AppCompatActivity implements ServerAdapter.
         serverList.add(server1);
 
         updateRecommendedText();
-        mainHandler.post(() -> serverAdapter.notifyDataSetChanged());
+        serverAdapter.notifyDataSetChanged();
     }
 
     private void updateRecommendedText() {

@@ -122,7 +122,7 @@ public class UpdateActivity extends AppCompatActivity {
 
     private void showStartNotification() {
         Intent intent = new Intent(this, UpdateActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -355,6 +355,7 @@ public class UpdateActivity extends AppCompatActivity {
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -395,5 +396,7 @@ public class UpdateActivity extends AppCompatActivity {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
+        // Отложенный сброс флага удалён вместе с колбэками, сбрасываем его здесь
+        isToastShown = false;
     }
 }

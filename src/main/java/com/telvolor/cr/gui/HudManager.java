@@ -37,6 +37,7 @@ public class HudManager {
     public ArrayList<ImageView> hud_wanted;
     public LinearLayout wanted_stars_container;
     public ConstraintLayout shop_btn, menu_btn;
+    private Thread timeUpdateThread;
 
     public HudManager(Activity _activity) {
         activity = _activity;
@@ -189,11 +190,11 @@ public class HudManager {
     }
 
     /**
-     * Each call starts a new thread. The loop checks visibility only after each minute's sleep, so
-     * it can update the clock once more after the HUD is hidden.
+     * Stops the previous clock thread and starts a new one, which runs while the HUD is visible.
      */
     private void startTimeUpdates() {
-        Thread timeUpdateThread = new Thread(new Runnable() {
+        stopTimeUpdates();
+        timeUpdateThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (hud_layout.getVisibility() == View.VISIBLE) {
@@ -218,8 +219,10 @@ public class HudManager {
     }
 
     private void stopTimeUpdates() {
-        // Время будет остановлено, когда hud_layout.getVisibility() != VISIBLE
-        // Поток завершится автоматически
+        // Прерывание будит поток часов из сна, и он завершается
+        if (timeUpdateThread != null) {
+            timeUpdateThread.interrupt();
+        }
     }
 
     /**

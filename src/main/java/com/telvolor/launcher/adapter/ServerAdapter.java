@@ -1,5 +1,7 @@
 package com.telvolor.launcher.adapter;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +118,9 @@ public class ServerAdapter extends RecyclerView.Adapter<ServerAdapter.ServerView
                 }
             });
 
-            itemView.setBackground(ContextCompat.getDrawable(itemView.getContext(), R.drawable.server_item_ripple));
+            // The ripple is laid over the row's colour, so the recommended highlight stays.
+            itemView.setBackground(new LayerDrawable(new Drawable[]{itemView.getBackground(),
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.server_item_ripple)}));
         }
     }
 }
