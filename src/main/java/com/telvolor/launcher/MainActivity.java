@@ -204,7 +204,7 @@ public class MainActivity extends AppCompatActivity {
         
         // Inflated after setTheme so the views pick up the full-screen theme.
         setContentView(R.layout.main_activity);
-        // ✅ Загружаем анимацию нажатия кнопки
+        // Загружаем анимацию нажатия кнопки
         Animation buttonClickAnimation = null;
         // A failed load falls back to an animation that changes nothing, so the click listeners
         // always get a non-null object.
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
             playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // ✅ Воспроизводим анимацию перед действием
+                    // Воспроизводим анимацию перед действием
                     if (buttonClickAnimation != null) {
                         v.startAnimation(buttonClickAnimation);
                     }
