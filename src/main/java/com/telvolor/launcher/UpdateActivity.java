@@ -98,7 +98,7 @@ public class UpdateActivity extends AppCompatActivity {
 
     private void initializeUI() {
         setContentView(R.layout.update_activity);
-        progressbar = (RoundCornerProgressBar) this.findViewById(R.id.progress_bar);
+        progressbar = findViewById(R.id.progress_bar);
         FileDownloader.setup(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -233,9 +233,9 @@ public class UpdateActivity extends AppCompatActivity {
 
                         long finalPercent = totalPercent;
                         mainHandler.post(() -> {
-                            RoundCornerProgressBar pb = (RoundCornerProgressBar) findViewById(R.id.progress_bar);
-                            TextView progress = (TextView) findViewById(R.id.loading_percent);
-                            TextView loadingText = (TextView) findViewById(R.id.loading_text);
+                            RoundCornerProgressBar pb = findViewById(R.id.progress_bar);
+                            TextView progress = findViewById(R.id.loading_percent);
+                            TextView loadingText = findViewById(R.id.loading_text);
 
                             if (loadingText != null) {
                                 loadingText.setText("Идёт загрузка обновления...");
@@ -271,8 +271,8 @@ public class UpdateActivity extends AppCompatActivity {
                     protected void completed(BaseDownloadTask task) {
                         isDownloadInProgress = false;
                         mainHandler.post(() -> {
-                            TextView progress = (TextView) findViewById(R.id.loading_percent);
-                            TextView loadingText = (TextView) findViewById(R.id.loading_text);
+                            TextView progress = findViewById(R.id.loading_percent);
+                            TextView loadingText = findViewById(R.id.loading_text);
                             if (loadingText != null) {
                                 loadingText.setText("Идёт установка обновления...");
                             }
@@ -297,8 +297,8 @@ public class UpdateActivity extends AppCompatActivity {
             public void run() {
                 try {
                     mainHandler.post(() -> {
-                        TextView loadingText = (TextView) findViewById(R.id.loading_text);
-                        TextView progress = (TextView) findViewById(R.id.loading_percent);
+                        TextView loadingText = findViewById(R.id.loading_text);
+                        TextView progress = findViewById(R.id.loading_percent);
                         if (loadingText != null) {
                             loadingText.setText("Установка обновления...");
                         }

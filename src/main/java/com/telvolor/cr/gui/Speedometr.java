@@ -49,14 +49,14 @@ public class Speedometr {
         // No cast is needed because the generic findViewById infers ConstraintLayout from the
         // field type. A view of another type under this id fails here with ClassCastException.
         mInputLayout = activity.findViewById(R.id.speed);
-        mSpeed = (TextView) activity.findViewById(R.id.speed_texti);
-        mFuel = (TextView) activity.findViewById(R.id.fuel);
-        mCarHP = (TextView) activity.findViewById(R.id.hp);
-        mMileage = (TextView) activity.findViewById(R.id.milleage);
-        mSpeedLine = (SeekArc)activity.findViewById(R.id.speed_lines);
-        mEngine = (ImageView)activity.findViewById(R.id.engine);
-        mLock = (ImageView)activity.findViewById(R.id.unlock);
-        mVehicleName = (TextView)activity.findViewById(R.id.vehicle_name);
+        mSpeed = activity.findViewById(R.id.speed_texti);
+        mFuel = activity.findViewById(R.id.fuel);
+        mCarHP = activity.findViewById(R.id.hp);
+        mMileage = activity.findViewById(R.id.milleage);
+        mSpeedLine = activity.findViewById(R.id.speed_lines);
+        mEngine = activity.findViewById(R.id.engine);
+        mLock = activity.findViewById(R.id.unlock);
+        mVehicleName = activity.findViewById(R.id.vehicle_name);
 
         // The panel starts hidden; ShowSpeed makes it visible.
         Utils.HideLayout(mInputLayout,false);
