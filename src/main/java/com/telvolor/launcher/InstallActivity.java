@@ -104,7 +104,7 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     private void createNotificationChannel() {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "Загрузка игры";
             String description = "Уведомления о загрузке и установке игры";
             int importance = NotificationManager.IMPORTANCE_LOW;
@@ -239,7 +239,7 @@ public class InstallActivity extends AppCompatActivity {
                                 textloading.setText("Идёт загрузка игры...");
                             }
                             if (textprogress != null) {
-                                textprogress.setText((Utils.bytesIntoHumanReadable(soFarBytes) + " из " + Utils.bytesIntoHumanReadable(totalBytes)));
+                                textprogress.setText(Utils.bytesIntoHumanReadable(soFarBytes) + " из " + Utils.bytesIntoHumanReadable(totalBytes));
                             }
                             if (progressbar != null) {
                                 progressbar.setProgress((int) progress);

@@ -820,7 +820,7 @@ public class MainActivity extends AppCompatActivity {
                 connection.setReadTimeout(5000);
 
                 InputStream inputStream = connection.getInputStream();
-                java.util.Scanner scanner = new java.util.Scanner(inputStream, StandardCharsets.UTF_8.name());
+                Scanner scanner = new Scanner(inputStream, StandardCharsets.UTF_8.name());
                 scanner.useDelimiter("\\A");
 
                 String result = "";

@@ -228,10 +228,8 @@ public class UpdateActivity extends AppCompatActivity {
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         if (totalBytes <= 0) return;
 
-                        long totalPercent = 0;
-                        totalPercent = soFarBytes * 100L / totalBytes;
+                        final long percent = soFarBytes * 100L / totalBytes;
 
-                        long finalPercent = totalPercent;
                         mainHandler.post(() -> {
                             RoundCornerProgressBar pb = findViewById(R.id.progress_bar);
                             TextView progress = findViewById(R.id.loading_percent);
@@ -245,13 +243,13 @@ public class UpdateActivity extends AppCompatActivity {
                                         Utils.bytesIntoHumanReadable(totalBytes));
                             }
                             if (pb != null) {
-                                pb.setProgress((int) finalPercent);
+                                pb.setProgress((int) percent);
                             }
                         });
 
                         updateNotification("Загрузка обновления",
                                 "Загрузка: " + Utils.bytesIntoHumanReadable(soFarBytes) + " / " + Utils.bytesIntoHumanReadable(totalBytes),
-                                (int)finalPercent, 100, false);
+                                (int) percent, 100, false);
                     }
 
                     @Override
