@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
         loadCurrentVersion();
         createNecessaryDirectories();
         loadServerFromIni();
-        replaceTestServerWithMoscow();
+        selectDefaultServerIfSaved();
         // This may call initializeApp at once. Its button text update then runs before the buttons
         // are looked up and does nothing, so loadServerSelection below sets the text again.
         checkAndRequestPermissions();
@@ -689,7 +689,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void replaceTestServerWithMoscow() {
+    private void selectDefaultServerIfSaved() {
         try {
             File baseDir = getExternalFilesDir(null);
             if (baseDir == null) {
