@@ -180,16 +180,16 @@ public class ServersActivity extends AppCompatActivity implements ServerAdapter.
         serverList.clear();
 
         // Сервер по умолчанию, если список не удалось получить
-        Server server1 = new Server();
-        server1.setName("PRIDE");
-        server1.setDisplayName("PRIDE RUSSIA");
-        server1.setIp("203.0.113.10");
-        server1.setPort("3193");
-        server1.setRecommended(true);
-        server1.setOnline(156);
-        server1.setMaxPlayers(1000);
+        Server defaultServer = new Server();
+        defaultServer.setName("PRIDE");
+        defaultServer.setDisplayName("PRIDE RUSSIA");
+        defaultServer.setIp("203.0.113.10");
+        defaultServer.setPort("3193");
+        defaultServer.setRecommended(true);
+        defaultServer.setOnline(156);
+        defaultServer.setMaxPlayers(1000);
 
-        serverList.add(server1);
+        serverList.add(defaultServer);
 
         updateRecommendedText();
         serverAdapter.notifyDataSetChanged();
