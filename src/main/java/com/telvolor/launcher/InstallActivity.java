@@ -291,7 +291,7 @@ public class InstallActivity extends AppCompatActivity {
     }
 
     public void UnZipCache() {
-        final String mInputFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/cache.zip";
+        final String inputFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/cache.zip";
         final String outputPath = Environment.getExternalStorageDirectory() + "/Android/data/com.telvolor.cr/";
 
         new Thread() {
@@ -313,9 +313,9 @@ public class InstallActivity extends AppCompatActivity {
 
                     updateNotification("Распаковка", "Распаковка файлов...", 0, 0, true);
 
-                    File zipFile = new File(mInputFilePath);
+                    File zipFile = new File(inputFilePath);
                     if (!zipFile.exists()) {
-                        throw new Exception("ZIP файл не найден: " + mInputFilePath);
+                        throw new Exception("ZIP файл не найден: " + inputFilePath);
                     }
 
                     File outputDir = new File(outputPath);
@@ -325,7 +325,7 @@ public class InstallActivity extends AppCompatActivity {
                         }
                     }
 
-                    ZipFile zipFileObj = new ZipFile(mInputFilePath);
+                    ZipFile zipFileObj = new ZipFile(inputFilePath);
                     zipFileObj.extractAll(outputPath);
 
                     createFteamFile(outputPath);

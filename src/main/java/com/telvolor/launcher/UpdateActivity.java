@@ -287,7 +287,7 @@ public class UpdateActivity extends AppCompatActivity {
     }
 
     public void installUpdate() {
-        String mInputFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/update.zip";
+        String inputFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/update.zip";
         String outputPath = Environment.getExternalStorageDirectory() + "/Android/data/com.telvolor.cr/";
 
         new Thread() {
@@ -307,9 +307,9 @@ public class UpdateActivity extends AppCompatActivity {
 
                     updateNotification("Установка", "Установка обновления...", 0, 0, true);
 
-                    File zipFile = new File(mInputFilePath);
+                    File zipFile = new File(inputFilePath);
                     if (!zipFile.exists()) {
-                        throw new Exception("ZIP файл не найден: " + mInputFilePath);
+                        throw new Exception("ZIP файл не найден: " + inputFilePath);
                     }
 
                     File outputDir = new File(outputPath);
@@ -320,7 +320,7 @@ public class UpdateActivity extends AppCompatActivity {
                         }
                     }
 
-                    ZipFile zipFileObj = new ZipFile(mInputFilePath);
+                    ZipFile zipFileObj = new ZipFile(inputFilePath);
                     zipFileObj.extractAll(outputPath);
 
                     updateVersionFile(outputPath);

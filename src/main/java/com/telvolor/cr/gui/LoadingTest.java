@@ -31,16 +31,16 @@ public class LoadingTest {
             "Сервер не отвечает.. Переподключение...",
     };
 
-    public LoadingTest(Activity mActivity) {
-        final Animation mBtnClickAnim = AnimationUtils.loadAnimation(mActivity, R.anim.btn_click);
-        inflatedView = mActivity.getLayoutInflater().inflate(R.layout.loading, null, false);
+    public LoadingTest(Activity activity) {
+        final Animation btnClickAnim = AnimationUtils.loadAnimation(activity, R.anim.btn_click);
+        inflatedView = activity.getLayoutInflater().inflate(R.layout.loading, null, false);
         mInputLayout = inflatedView.findViewById(R.id.loading_main);
         mInfo = mInputLayout.findViewById(R.id.loading_info);
         mBackInLauncherBtn
                 = mInputLayout.findViewById(R.id.loading_back_in_launcher);
         mBackInLauncherBtn.setOnClickListener(view -> {
-            view.startAnimation(mBtnClickAnim);
-            mActivity.finish();
+            view.startAnimation(btnClickAnim);
+            activity.finish();
         });
 
         // Starts on the first loading message.
