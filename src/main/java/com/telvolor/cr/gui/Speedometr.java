@@ -144,483 +144,364 @@ public class Speedometr {
     private void setVehicleName(int id) {
         String nameText = "";
         switch (id) {
-            case 400://400
-
+            case 400:
                 nameText = "BMW X6M F16";
                 break;
-            case 401://401
-
+            case 401:
                 nameText = "VAZ 2101";
                 break;
-            case 402://402
-
+            case 402:
                 nameText = "Neesedes-Benz GT63s";
                 break;
-            case 403://403
-
+            case 403:
                 nameText = "Renault Premium";
                 break;
-            case 404://404
-
+            case 404:
                 nameText = "VAZ 2107";
                 break;
-            case 405://405
-
+            case 405:
                 nameText = "Audi RS6 C7";
                 break;
-            case 406://406
-
+            case 406:
                 nameText = "ЗИЛ 131 Самосвал";
                 break;
-            case 407://407
-
+            case 407:
                 nameText = "Пожарка";
                 break;
-            case 408://408
-
+            case 408:
                 nameText = "Мусоровоз";
                 break;
-            case 409://409
-
+            case 409:
                 nameText = "Лимузин";
                 break;
-            case 410://410
-
+            case 410:
                 nameText = "Mercedes-Benz CLS63 AMG";
                 break;
-            case 411://411
-
+            case 411:
                 nameText = "Aston Martin DB11";
                 break;
-            case 412://412
-
+            case 412:
                 nameText = "VAZ 2106";
                 break;
-            case 413://413
-
+            case 413:
                 nameText = "Gazelle 3221";
                 break;
-            case 414://414
-
+            case 414:
                 nameText = "Автобус";
                 break;
-            case 415://415
-
+            case 415:
                 nameText = "Lamborghini Aventador S";
                 break;
-            case 416://416
-
+            case 416:
                 nameText = "Скорая";
                 break;
-            case 417://417
-
+            case 417:
                 nameText = "Leviathn";
                 break;
-            case 418://418
-
+            case 418:
                 nameText = "Volkswagen Multivan T6";
                 break;
-            case 419://419
-
+            case 419:
                 nameText = "Mercedes-Benz E420 W210";
                 break;
-            case 420://420
-
+            case 420:
                 // The text names another id but is shown literally; no lookup of 405 takes place.
                 nameText = "Под замену (405)";
                 break;
-            case 421://421
-
+            case 421:
                 nameText = "Mercedes-Benz S600 W140";
                 break;
-            case 422://422
-
+            case 422:
                 nameText = "Chevrole. t";
                 break;
-            case 423://423
-
+            case 423:
                 nameText = "MrWhoop";
                 break;
-            case 424://424
-
+            case 424:
                 // The escape is a Cyrillic capital letter, so this label is not equal to the
                 // same-looking all-Latin string.
                 nameText = "CM\u0417";
                 break;
-            case 425://425
-
+            case 425:
                 nameText = "Hunter";
                 break;
-            case 426://426
-
+            case 426:
                 nameText = "BMW M5 E39";
                 break;
-            case 427://427
-
+            case 427:
                 nameText = "Инкасатор";
                 break;
-            case 428://428
-
+            case 428:
                 nameText = "Инкасатор";
                 break;
-            case 429://429
-
+            case 429:
                 nameText = "Mercedes-Benz GT-R";
                 break;
-            case 430://430
-
+            case 430:
                 nameText = "Predator";
                 break;
-            case 431://431
-
+            case 431:
                 nameText = "Лиаз 677";
                 break;
-            case 432://432
-
+            case 432:
                 nameText = "Танк";
                 break;
-            case 433://433
-
+            case 433:
                 nameText = "Маты военка";
                 break;
-            case 434://434
-
+            case 434:
                 nameText = "Hotknife";
                 break;
-            case 435://435
-
+            case 435:
                 nameText = "Прицеп";
                 break;
-            case 436://436
-
+            case 436:
                 nameText = "Mitsubishi Lancer Evo X";
                 break;
-            case 437://437
-
+            case 437:
                 nameText = "Икарус";
                 break;
-            case 438://438
-
+            case 438:
                 nameText = "Такси";
                 break;
-            case 439://439
-
+            case 439:
                 nameText = "VAZ 2108";
                 break;
-            case 440://440
-
+            case 440:
                 nameText = "Mercedes-Benz V-Class W447";
                 break;
-            case 441://441
-
+            case 441:
                 nameText = "RCcar";
                 break;
-            case 442://442
-
+            case 442:
                 nameText = "Volvo V60";
                 break;
-            case 443://443
-
+            case 443:
                 nameText = "Автовоз";
                 break;
-            case 444://444
-
+            case 444:
                 nameText = "Монстр";
                 break;
-            case 445://445
-
+            case 445:
                 nameText = "Acura TSX";
                 break;
-            case 446://446
-
+            case 446:
                 nameText = "Squalo";
                 break;
-            case 447://447
-
+            case 447:
                 nameText = "Водный верт";
                 break;
-            case 448://448
-
+            case 448:
                 nameText = "Pizzaboy";
                 break;
-            case 449://449
-
+            case 449:
                 nameText = "Прицеп";
                 break;
-            case 450://450
-
+            case 450:
                 nameText = "краш";
                 break;
-            case 451://451
-
+            case 451:
                 nameText = "McLaren 600LT";
                 break;
-            case 452://452
-
+            case 452:
                 nameText = "Speeder";
                 break;
-            case 453://453
-
+            case 453:
                 nameText = "Reefer";
                 break;
-            case 454://454
-
+            case 454:
                 nameText = "Яхта";
                 break;
-            case 455://455
-
+            case 455:
                 nameText = "Грейдер";
                 break;
-            case 456://456
-
+            case 456:
                 nameText = "фсин";
                 break;
-            case 457://457
-
+            case 457:
                 nameText = "Гольф кар";
                 break;
-            case 458://458
-
+            case 458:
                 nameText = "VAZ 2114";
                 break;
-            case 459://459
-
+            case 459:
                 nameText = "инко";
                 break;
-            case 460://460
-
+            case 460:
                 nameText = "Водн самолет";
                 break;
-            case 461://461
-
+            case 461:
                 nameText = "Ducati SuperSport S";
                 break;
-            case 462://462
-
+            case 462:
                 nameText = "Racer Sport";
                 break;
-            case 463://463
-
+            case 463:
                 nameText = "Ducati XDiavel S";
                 break;
-            case 464://464
-
+            case 464:
                 nameText = "RCplane";
                 break;
-            case 465://465
-
+            case 465:
                 nameText = "RCheli";
                 break;
-            case 466://466
-
+            case 466:
                 nameText = "BMW M5 F90";
                 break;
-            case 467://467
-
+            case 467:
                 nameText = "Mercedes-Benz S600 W140";
                 break;
-            case 468://468
-
+            case 468:
                 nameText = "Aprilla MXV 450";
                 break;
-            case 469://469
-
+            case 469:
                 nameText = "Sparrow";
                 break;
-            case 470://470
-
+            case 470:
                 nameText = "тигр";
                 break;
-            case 471://471
-
+            case 471:
                 nameText = "Квадроцикл";
                 break;
-            case 472://472
-
+            case 472:
                 nameText = "Coastg";
                 break;
-            case 473://473
-
+            case 473:
                 nameText = "Dinghy";
                 break;
-            case 474://474
-
+            case 474:
                 nameText = "самповкая";
                 break;
-            case 475://475
-
+            case 475:
                 nameText = "Audi Q7";
                 break;
-            case 476://476
-
+            case 476:
                 nameText = "Истребитель";
                 break;
-            case 477://477
-
+            case 477:
                 nameText = "Mazda RX-7";
                 break;
-            case 478://478
-
+            case 478:
                 nameText = "самп";
                 break;
-            case 479://479
-
+            case 479:
                 nameText = "GAZ Volga 2410";
                 break;
-            case 480://480
-
+            case 480:
                 nameText = "BMW Z4 M40i";
                 break;
-            case 481://481
-
+            case 481:
                 nameText = "Велосипед Аист";
                 break;
-            case 482://482
-
+            case 482:
                 nameText = "инко";
                 break;
-            case 483://483
-
+            case 483:
                 nameText = "Mercedes-Benz Sprinter 319CDL";
                 break;
-            case 484://484
-
+            case 484:
                 nameText = "Теплоход";
                 break;
-            case 485://485
-
+            case 485:
                 nameText = "Газ Аэро";
                 break;
-            case 486://486
-
+            case 486:
                 nameText = "Бульдозер";
                 break;
-            case 487://487
-
+            case 487:
                 nameText = "Верт";
                 break;
-            case 488://488
-
+            case 488:
                 nameText = "News Верт";
                 break;
-            case 489://489
-
+            case 489:
                 nameText = "Volvo XC90";
                 break;
-            case 490://490
-
+            case 490:
                 nameText = "Range Rover SVR";
                 break;
-            case 491://491
-
+            case 491:
                 nameText = "VAZ 2110";
                 break;
-            case 492://492
-
+            case 492:
                 nameText = "VAZ 2109";
                 break;
-            case 493://493
-
+            case 493:
                 nameText = "Jetmax";
                 break;
-            case 494://494
-
+            case 494:
                 nameText = "BMW I8 EDrive";
                 break;
-            case 495://495
-
+            case 495:
                 nameText = "Ford Raptor F-150";
                 break;
-            case 496://496
-
+            case 496:
                 nameText = "Volkswagen Golf GTI2";
                 break;
-            case 497://497
-
+            case 497:
                 nameText = "Пол Верт";
                 break;
-            case 498://498
-
+            case 498:
                 nameText = "Mercedes-Benz Sprinter";
                 break;
-            case 499://499
-
+            case 499:
                 nameText = "ГАЗ 53";
                 break;
-            case 500://500
-
+            case 500:
                 nameText = "ГАЗ 69";
                 break;
-            case 501://501
-
+            case 501:
                 nameText = "RCgobl";
                 break;
-            case 502://502
-
+            case 502:
                 nameText = "Nissan GT-R R35";
                 break;
-            case 503://503
-
+            case 503:
                 nameText = "Dodge Demon SRT";
                 break;
-            case 504://504
-
+            case 504:
                 nameText = "Bloodra";
                 break;
-            case 505://505
-
+            case 505:
                 nameText = "Cadillac Escalade";
                 break;
-            case 506://506
-
+            case 506:
                 nameText = "Porsche 911 Carrera S";
                 break;
-            case 507://507
-
+            case 507:
                 nameText = "Audi A4";
                 break;
-            case 508://508
-
+            case 508:
                 nameText = "УАЗ Буханка";
                 break;
-            case 509://509
-
+            case 509:
                 nameText = "Велосипед Урал";
                 break;
-            case 510://510
-
+            case 510:
                 nameText = "Горный Велосипед";
                 break;
-            case 511://511
-
+            case 511:
                 nameText = "Beagle";
                 break;
-            case 512://512
-
+            case 512:
                 nameText = "Cropdast";
                 break;
-            case 513://513
-
+            case 513:
                 nameText = "Stunt";
                 break;
-            case 514://514
-
+            case 514:
                 nameText = "Камаз 54115";
                 break;
-            case 515://515
-
+            case 515:
                 nameText = "КАЗ";
                 break;
-            case 516://516
-
+            case 516:
                 nameText = "Volkswagen Polo";
                 break;
-            case 517://517
-
+            case 517:
                 nameText = "РАФ Латвия";
                 break;
-            case 518://518
-
+            case 518:
                 nameText = "ЕРАЗ 977";
                 break;
             case 519:
